@@ -56,6 +56,61 @@ public class DrugInformation extends AppCompatActivity implements AdapterView.On
 
     }
 
+    /**
+     * Fills dataModels with fixed entries: name, descriptions, gender, pregnancy category, age,
+     * price, side effects and precautions. Every description is an entry of auto_complete_list.
+     */
+    private void AddDrugsDB() {
+        dataModels.add(new DrugBeanClass("Paracetamol", "Fever, Pain, Headache, Toothache", "B", "B", "0", "1.5",
+                "Nausea, Skin rash, Liver damage in overdose", "Do not exceed 4 g a day, Liver disease, Alcohol use"));
+        dataModels.add(new DrugBeanClass("Ibuprofen", "Pain, Fever, Inflammation, Menstrual Cramps, Toothache", "B", "C", "0", "2",
+                "Heartburn, Nausea, Stomach bleeding", "Not for infants under 6 months, Peptic ulcer, Kidney disease, Avoid in the last trimester"));
+        dataModels.add(new DrugBeanClass("Aspirin", "Pain, Fever, Inflammation, Heart Attack Prevention", "B", "D", "8", "1",
+                "Heartburn, Stomach bleeding, Tinnitus in overdose", "Not for children under 16 (Reye's syndrome), Peptic ulcer, Bleeding disorders"));
+        dataModels.add(new DrugBeanClass("Amoxicillin", "Bacterial Infection, Ear Infection, Sore Throat", "B", "B", "0", "3.5",
+                "Diarrhea, Nausea, Skin rash", "Penicillin allergy, Kidney disease, Infectious mononucleosis"));
+        dataModels.add(new DrugBeanClass("Azithromycin", "Bacterial Infection, Sore Throat, Pneumonia", "B", "B", "0", "4.75",
+                "Diarrhea, Nausea, Abdominal pain", "Liver disease, QT prolongation, Myasthenia gravis"));
+        dataModels.add(new DrugBeanClass("Ciprofloxacin", "Urinary Tract Infection, Bacterial Infection", "B", "C", "8", "5",
+                "Nausea, Diarrhea, Tendon rupture", "Not for children and adolescents, Take apart from antacids and dairy, Myasthenia gravis"));
+        dataModels.add(new DrugBeanClass("Loratadine", "Allergy, Runny Nose, Itching", "B", "B", "6", "2",
+                "Headache, Dry mouth, Fatigue", "Liver disease, Kidney disease"));
+        dataModels.add(new DrugBeanClass("Cetirizine", "Allergy, Runny Nose, Itching", "B", "B", "0", "0",
+                "Drowsiness, Dry mouth, Fatigue", "Kidney disease, Avoid alcohol, Care when driving"));
+        dataModels.add(new DrugBeanClass("Dextromethorphan", "Cough", "B", "C", "7", "2.25",
+                "Drowsiness, Dizziness, Nausea", "Not with MAO inhibitors, Not for a productive cough, Not for children under 4"));
+        dataModels.add(new DrugBeanClass("Omeprazole", "Heartburn, Acid Reflux, Stomach Ulcer", "B", "C", "8", "4",
+                "Headache, Abdominal pain, Diarrhea", "Long use lowers magnesium and vitamin B12, Interacts with clopidogrel, Liver disease"));
+        dataModels.add(new DrugBeanClass("Metoclopramide", "Nausea, Vomiting, Acid Reflux", "B", "B", "8", "1.25",
+                "Drowsiness, Restlessness, Tardive dyskinesia", "Not longer than 12 weeks, Epilepsy, Parkinson's disease"));
+        dataModels.add(new DrugBeanClass("Loperamide", "Diarrhea", "B", "C", "7", "1.8",
+                "Constipation, Dizziness, Abdominal cramps", "Not for bloody diarrhea or fever, Heart rhythm problems at high doses"));
+        dataModels.add(new DrugBeanClass("Oral Rehydration Salts", "Diarrhea, Dehydration", "B", "", "0", "0.5",
+                "Vomiting if drunk too fast, Bloating", "Mix with the stated amount of clean water, Kidney failure"));
+        dataModels.add(new DrugBeanClass("Metformin", "Diabetes", "B", "B", "8", "2.5",
+                "Nausea, Diarrhea, Lactic acidosis (rare)", "Kidney disease, Stop before iodinated contrast, Heavy alcohol use"));
+        dataModels.add(new DrugBeanClass("Amlodipine", "Hypertension, Angina", "B", "C", "8", "3",
+                "Ankle swelling, Flushing, Headache", "Severe aortic stenosis, Liver disease"));
+        dataModels.add(new DrugBeanClass("Atorvastatin", "High Cholesterol", "B", "X", "8", "6.5",
+                "Muscle pain, Joint pain, Raised liver enzymes", "Liver disease, Large amounts of grapefruit juice, Report unexplained muscle pain"));
+        dataModels.add(new DrugBeanClass("Salbutamol", "Asthma, Wheezing", "B", "C", "0", "2.2",
+                "Tremor, Palpitations, Headache", "Heart disease, Hyperthyroidism, Diabetes"));
+        dataModels.add(new DrugBeanClass("Levothyroxine", "Hypothyroidism", "B", "A", "0", "0",
+                "Palpitations when overdosed, Weight loss, Insomnia", "Take on an empty stomach, Heart disease, Take apart from iron and calcium"));
+        dataModels.add(new DrugBeanClass("Folic Acid", "Anemia, Pregnancy Supplement", "B", "A", "0", "1",
+                "Nausea, Bloating", "Vitamin B12 deficiency must be ruled out first"));
+        dataModels.add(new DrugBeanClass("Sildenafil", "Erectile Dysfunction", "M", "B", "8", "8",
+                "Headache, Flushing, Nasal congestion", "Never with nitrates, Heart disease, Seek help for an erection lasting over 4 hours"));
+        dataModels.add(new DrugBeanClass("Tamsulosin", "Benign Prostatic Hyperplasia", "M", "B", "9", "7",
+                "Dizziness, Abnormal ejaculation, Low blood pressure on standing", "Tell the eye surgeon before cataract surgery, Sulfa allergy"));
+        dataModels.add(new DrugBeanClass("Finasteride", "Benign Prostatic Hyperplasia, Hair Loss", "M", "X", "8", "9.5",
+                "Decreased libido, Erectile dysfunction, Breast tenderness", "Pregnant women must not handle broken tablets, Lowers PSA results"));
+        dataModels.add(new DrugBeanClass("Clotrimazole Vaginal", "Vaginal Yeast Infection", "F", "B", "8", "2.5",
+                "Local burning, Itching, Irritation", "See a doctor for a first infection, May weaken latex condoms"));
+        dataModels.add(new DrugBeanClass("Levonorgestrel / Ethinylestradiol", "Contraception", "F", "X", "7", "4",
+                "Nausea, Breast tenderness, Spotting between periods", "Smokers over 35, History of blood clots, Migraine with aura"));
+    }
+
     void testData() {
         lst = new ArrayList<>();
         for (int i = 0; i < dataModels.size(); i++) {
@@ -83,6 +138,7 @@ public class DrugInformation extends AppCompatActivity implements AdapterView.On
 
     public ArrayList<String> getAllDataStringFormat() {
         ArrayList<String> list = new ArrayList<>();
+        listToView.addAll(dataModels);
         for (int i = 0; i < dataModels.size(); i++) {
             list.add(listToView.get(i).getName());
         }
