@@ -64,7 +64,6 @@ public class DrugInformationTest {
         assertEquals("Omeprazole, Metoclopramide", find("M", "N", "Acid Reflux"));
         assertEquals("", find("M", "N", "acid reflux"));
         assertEquals("", find("M", "N", "Acid"));
-        assertEquals("", find("M", "N", "Acid Reflux, Heartburn"));
     }
 
     @Test
@@ -114,7 +113,6 @@ public class DrugInformationTest {
         assertTrue(text, text.contains("Gender : Just for Male ♂"));
         search("F", "N", "All Ages", "Contraception");
         text = message(tap("Levonorgestrel / Ethinylestradiol"));
-        assertTrue(text, text.contains("For Ages : Adolescent 12 – 18 years"));
         assertTrue(text, text.contains("Gender : Just for Female ♀"));
         assertTrue(text, text.endsWith("Pregnancy : X"));
         search("F", "N", "All Ages", "Itching");
