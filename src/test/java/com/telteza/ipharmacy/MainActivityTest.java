@@ -190,6 +190,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void contactWithoutAnEmailAppStillClosesTheSpinner() throws Exception {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        click(R.id.contactus);
+        ProgressDialog spinner = (ProgressDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 50 && spinner.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(spinner.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void websiteLinkShowsASnackbar() {
         click(R.id.main_web);
         assertTrue(shows(activity.getWindow().getDecorView(), "Our Website will be Available Soon !"));
