@@ -7,7 +7,6 @@ import static com.telteza.ipharmacy.Screens.shows;
 import static com.telteza.ipharmacy.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
