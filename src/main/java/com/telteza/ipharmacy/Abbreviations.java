@@ -77,7 +77,7 @@ public class Abbreviations extends AppCompatActivity implements AdapterView.OnIt
         dataModels.add(new AbbreviationsBeanClass("B.S.", "", "blood sugar"));
         dataModels.add(new AbbreviationsBeanClass("B.S.A", "", "body surface areas"));
 
-        dataModels.add(new AbbreviationsBeanClass("cap., caps.", "capsula", "capsula"));
+        dataModels.add(new AbbreviationsBeanClass("cap., caps.", "capsula", "capsule"));
         // Two entries share the abbreviation "c". Nothing here deduplicates, so both appear as
         // separate rows and each tap resolves by position, not by key.
         dataModels.add(new AbbreviationsBeanClass("c", "cum", "with ( usually written with a bar on top of the 'c' )"));

@@ -229,10 +229,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Uri uri = Uri.parse(uriText);
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO,uri);
                     try {
-                        // If no app can handle the intent, the ActivityNotFoundException is
-                        // swallowed, so nothing opens but the spinner is still dismissed below.
+                        // If no app can handle the intent, a toast says so on the main thread, and
+                        // the spinner is still dismissed below.
                         startActivity(sendIntent);
                     } catch (ActivityNotFoundException e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(MainActivity.this, "No email app found", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -50,7 +50,7 @@ public class SearchDrugs extends AppCompatActivity implements View.OnClickListen
         gendergroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if(i == R.id.male){
+                if(i != R.id.female){
                     lblpregnancy.setVisibility(View.INVISIBLE);
                     yes.setVisibility(View.INVISIBLE);
                     no.setVisibility(View.INVISIBLE);
@@ -161,8 +161,7 @@ public class SearchDrugs extends AppCompatActivity implements View.OnClickListen
                 description.setText(null);
                 age.setSelection(0);
 
-                male.setChecked(false);
-                female.setChecked(false);
+                gendergroup.clearCheck();
                 yes.setChecked(false);
                 no.setChecked(false);
 

@@ -130,9 +130,9 @@ public class VideosScreen extends AppCompatActivity implements View.OnClickListe
                 watchYoutubeVideo("AyDHP9puCag");
                 break;
         }
-        // Returning false leaves the press unconsumed, so on release the normal click also fires
-        // and play starts the bundled clip as well.
-        return false;
+        // Returning true consumes the press, so on release the normal click does not also play
+        // the bundled clip.
+        return true;
     }
 
     /**

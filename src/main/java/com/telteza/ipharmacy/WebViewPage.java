@@ -110,6 +110,7 @@ public class WebViewPage extends AppCompatActivity {
                 Toast.makeText(this, "Website URL Link : "+browser.getUrl(), Toast.LENGTH_LONG).show();
                 return true;
             case R.id.close:
+                finish();
                 startActivity(new Intent(getApplicationContext(),MainActivity.class));
                 return true;
             case R.id.goHome:
@@ -124,6 +125,6 @@ public class WebViewPage extends AppCompatActivity {
                 return true;
 
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 }

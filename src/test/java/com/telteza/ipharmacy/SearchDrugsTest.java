@@ -117,7 +117,11 @@ public class SearchDrugsTest {
         assertEquals("", description.getText().toString());
         assertEquals(0, ((Spinner) activity.findViewById(R.id.age)).getSelectedItemPosition());
         assertFalse(radio(R.id.female).isChecked() || radio(R.id.no).isChecked());
+        assertEquals(View.INVISIBLE, radio(R.id.yes).getVisibility());
         assertEquals("Enter The Description", checkToast());
+        click(R.id.female);
+        assertTrue(radio(R.id.female).isChecked());
+        assertEquals(View.VISIBLE, radio(R.id.yes).getVisibility());
     }
 
     @Test
