@@ -1,6 +1,7 @@
 package com.telteza.ipharmacy;
 
 import static com.telteza.ipharmacy.Screens.dialog;
+import static com.telteza.ipharmacy.Screens.installApp;
 import static com.telteza.ipharmacy.Screens.message;
 import static com.telteza.ipharmacy.Screens.press;
 import static com.telteza.ipharmacy.Screens.shows;
@@ -14,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -122,11 +121,7 @@ public class MainActivityTest {
         assertNull("no Maps app: nothing opens", shadowOf(activity).getNextStartedActivity());
 
         Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:37.7749,-122.4194")).setPackage("com.google.android.apps.maps");
-        ResolveInfo maps = new ResolveInfo();
-        maps.activityInfo = new ActivityInfo();
-        maps.activityInfo.packageName = "com.google.android.apps.maps";
-        maps.activityInfo.name = "Maps";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(geo, maps);
+        installApp(activity, geo, "com.google.android.apps.maps");
         press(map, AlertDialog.BUTTON_NEUTRAL);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("geo:37.7749,-122.4194", started.getDataString());

@@ -1,12 +1,11 @@
 package com.telteza.ipharmacy;
 
+import static com.telteza.ipharmacy.Screens.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
@@ -71,11 +70,7 @@ public class VideosScreenTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=AyDHP9puCag"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        installApp(activity, web, "browser");
         activity.findViewById(R.id.b4).performLongClick();
         assertEquals(web.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
     }
