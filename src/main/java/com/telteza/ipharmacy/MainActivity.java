@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Close", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int duration) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
