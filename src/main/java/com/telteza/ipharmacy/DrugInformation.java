@@ -312,7 +312,7 @@ public class DrugInformation extends AppCompatActivity implements AdapterView.On
 
     private String getLactation(int i) {
         String st = null;
-        String mypregnancy = listToView.get(i).getPregnancy().toString().toUpperCase();
+        String mypregnancy = listToView.get(i).getPregnancy().toUpperCase();
 
         if (mypregnancy == "P")
             st = "PASS";

@@ -35,7 +35,7 @@ public class WebViewPage extends AppCompatActivity {
 
         // Requires the launching intent to carry extras: getExtras returns null when there are
         // none, and this line then throws.
-        url = getIntent().getExtras().getString("url").toString();
+        url = getIntent().getExtras().getString("url");
 
         browser = (WebView) findViewById(R.id.browser);
         backhome= (TextView) findViewById(R.id.backhome);
