@@ -57,7 +57,7 @@ public class SearchDrugs extends AppCompatActivity implements View.OnClickListen
                     no.setChecked(false);
                     yes.setChecked(false);
 
-                }else if(i == R.id.female){
+                }else {
                     lblpregnancy.setVisibility(View.VISIBLE);
                     yes.setVisibility(View.VISIBLE);
                     no.setVisibility(View.VISIBLE);
